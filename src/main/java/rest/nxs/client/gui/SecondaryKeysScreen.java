@@ -174,6 +174,7 @@ public class SecondaryKeysScreen extends Screen {
                 KeyMapping.resetMapping();
                 refresh();
             }).bounds(0, 0, 20, 20).build();
+            refresh();
         }
 
         @Override
