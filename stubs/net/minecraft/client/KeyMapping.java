@@ -49,10 +49,10 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return true;
     }
 
-    public boolean matches(KeyEvent event) { return matches(InputConstants.getKey(event)); }
+    public boolean matches(KeyEvent event) { return key.equals(InputConstants.getKey(event)); }
 
     public boolean matchesMouse(MouseButtonEvent event) {
-        return matches(InputConstants.Type.MOUSE.getOrCreate(event.button()));
+        return key.equals(InputConstants.Type.MOUSE.getOrCreate(event.button()));
     }
 
     public boolean matches(InputConstants.Key key) { return this.key.equals(key); }
